@@ -1,0 +1,6 @@
+package typekey;
+
+public enum Parentheses
+{
+  ONE, TWO, THREE
+}

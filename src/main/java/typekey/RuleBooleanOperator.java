@@ -1,0 +1,6 @@
+package typekey;
+
+public enum RuleBooleanOperator
+{
+  AND, OR
+}

@@ -1,0 +1,6 @@
+package typekey;
+
+public enum RuleOperator
+{
+  EQUALS, NOTEQUALS, LESSTHAN, GREATERTHAN, ISNULL, ISNOTNULL
+}
