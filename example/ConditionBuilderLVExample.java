@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import pcf.ExpressionFragCell_formula;
 import pcf.ExpressionFragCell_nested;
@@ -125,7 +126,7 @@ public class ConditionBuilderLVExample
     return mode + "[" + cellWidget.get("fragmentHolder") + "]";
   }
 
-  static void printMessages(String[] messages, java.util.function.Supplier<String> entry)
+  static void printMessages(String[] messages, Supplier<String> entry)
   {
     for (String message : messages)
     {
