@@ -1,8 +1,5 @@
 package gw.bizrules.pcf;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ExpressionFragmentHolder
 {
   private final String expression;
@@ -20,11 +17,9 @@ public class ExpressionFragmentHolder
 
   public String[] validate()
   {
-    List<String> messages = new ArrayList<>();
     if (expression == null || expression.isBlank())
     {
-      messages.add("Expression is empty");
-      return messages.toArray(new String[0]);
+      return new String[] {"Expression is empty"};
     }
     int depth = 0;
     for (char c : expression.toCharArray())
@@ -35,11 +30,8 @@ public class ExpressionFragmentHolder
         break;
       }
     }
-    if (depth != 0)
-    {
-      messages.add("Unmatched parentheses");
-    }
-    return messages.toArray(new String[0]);
+    // An operand has at most one message: an empty one has no parentheses to match.
+    return depth != 0 ? new String[] {"Unmatched parentheses"} : new String[0];
   }
 
   public boolean getHasErrors()
