@@ -94,9 +94,9 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject
       return advanced == null ? false : advanced.booleanValue();
     }
     
-    public void setadvanced( final boolean __crJavaVar )
+    public void setadvanced( final boolean advanced )
     {
-      this.setRequireValue("advanced", 0, __crJavaVar);
+      this.setRequireValue("advanced", 0, advanced);
     }
     
     public ConditionBuilderController getcontroller()
@@ -112,9 +112,9 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject
           : (ConditionBuilderController) requireValue;
     }
     
-    public void setcontroller( final ConditionBuilderController __crJavaVar )
+    public void setcontroller( final ConditionBuilderController controller )
     {
-      this.setRequireValue("controller", 0, __crJavaVar);
+      this.setRequireValue("controller", 0, controller);
     }
     
     public List<RuleConditionLineHolder> value_63()
