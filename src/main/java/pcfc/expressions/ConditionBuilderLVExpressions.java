@@ -267,8 +267,7 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject
       {
         return true;
       }
-      RuleConditionLineHolder rightLineHolder = getconditionLineHolder();
-      ExpressionFragmentHolder rightHolder = rightLineHolder == null ? null : rightLineHolder.getRightOperandHolder();
+      ExpressionFragmentHolder rightHolder = holder == null ? null : holder.getRightOperandHolder();
       return rightHolder == null ? false : rightHolder.getHasErrors();
     }
     
@@ -294,14 +293,14 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject
     {
       RuleConditionLineHolder holder = getconditionLineHolder();
       // Validation messages for the left operand only.
-      return (holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder()).validate();
+      return (holder == null ? null : holder.getLeftOperandHolder()).validate();
     }
     
     public String[] value_50()
     {
       RuleConditionLineHolder holder = getconditionLineHolder();
       // Validation messages for the right operand only.
-      return (holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder()).validate();
+      return (holder == null ? null : holder.getRightOperandHolder()).validate();
     }
     
     public Object mode_21()
