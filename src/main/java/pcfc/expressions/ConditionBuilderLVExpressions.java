@@ -86,7 +86,6 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject
       // A value of another type is coerced to Boolean. A missing or null value counts as false, so
       // this never returns null.
       Object requireValue = this.getRequireValue("advanced", 0);
-      // Values of another type are coerced to Boolean; a missing value counts as false
       Boolean advanced = !(requireValue instanceof Boolean) && requireValue != null
           ? (Boolean) TypeAsTransformer.coerceValue(requireValue, TypeSystem.get(Boolean.class),
           RuntimeCoercer.instance())
@@ -404,7 +403,7 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject
     public RuleConditionLineHolder getconditionLineHolder()
     {
       // The row value sits at iterator depth 1. A value of another type is coerced to
-      // RuleConditionLineHolder, and null stays null. Nearly every member below reads the row
+      // RuleConditionLineHolder, and null stays null. Nearly every member above reads the row
       // through this getter.
       Object iteratedValue = this.getIteratedValue(1);
       return !(iteratedValue instanceof RuleConditionLineHolder) && iteratedValue != null
